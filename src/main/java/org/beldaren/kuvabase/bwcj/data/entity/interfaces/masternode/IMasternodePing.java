@@ -1,0 +1,4 @@
+package org.beldaren.kuvabase.bwcj.data.entity.interfaces.masternode;
+
+public interface IMasternodePing {
+}
