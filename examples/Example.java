@@ -1,12 +1,12 @@
 import java.math.BigInteger;
 
 import org.bitcoinj.core.ECKey;
+import org.beldaren.kuvabase.bwcj.data.entity.interfaces.transaction.ITransactionProposal;
 import org.beldaren.kuvabase.bwcj.data.entity.pojo.Credentials;
 import org.beldaren.kuvabase.bwcj.domain.useCases.masternode.removeMasternode.RemoveMasternodeUseCase;
 import org.beldaren.kuvabase.bwcj.domain.useCases.transactionProposal.addNewAssetMintTxp.AddNewAssetMintTxpUseCase;
 import org.beldaren.kuvabase.bwcj.domain.useCases.transactionProposal.addNewAssetSendTxp.AddNewAssetSendTxpUseCase;
 import org.beldaren.kuvabase.bwcj.domain.utils.CopayersCryptUtils;
-import org.beldaren.kuvabase.bwcj.data.entity.interfaces.transaction.ITransactionProposal;
 import org.beldaren.kuvabase.bwcj.service.bitcoreWalletService.BitcoreWalletServerAPI;
 
 /**
