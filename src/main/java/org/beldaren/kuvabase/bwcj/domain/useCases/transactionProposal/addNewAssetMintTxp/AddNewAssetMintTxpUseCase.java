@@ -53,8 +53,8 @@ public class AddNewAssetMintTxpUseCase implements IAddNewAssetMintTxpUseCase {
         if(!"vcl".equals(copayersCryptUtils.getCoin())) throw new InvalidParamsException("coin is not support");
         if(assetGuid <= 0) throw new InvalidParamsException("assetGuid cannot be zero");
 
-        // Every exception inside this block, including a NullPointerException for a null ethTxid,
-        // leaves as InvalidParamsException with the blank message.
+        // A NullPointerException for a null ethTxid leaves as InvalidParamsException with the
+        // blank message; the checks' own exceptions leave unchanged.
         try {
             // String.isBlank needs Java 11 or later.
             if(ethTxid.isBlank())
@@ -65,7 +65,7 @@ public class AddNewAssetMintTxpUseCase implements IAddNewAssetMintTxpUseCase {
             if (ethTxid.length() == 64) ethTxid = "0x" + ethTxid;
             else if (ethTxid.length() == 66 && !ethTxid.startsWith("0x"))
                 throw new InvalidParamsException("ethtxid is invalid");
-        }catch(Exception e){
+        }catch(NullPointerException e){
             throw new InvalidParamsException("ethtxid cannot be blank");
         }
 
