@@ -67,8 +67,6 @@ public class AddNewAssetSendTxpUseCase implements IAddNewAssetSendTxpUseCase {
 
     @Override
     public ITransactionProposal execute(long assetGuid, IOutput[] outputs, String msg, String customData) {
-        String satoshis = null;
-
         // These checks repeat here because callers can reach this overload directly.
         if(!"vcl".equals(copayersCryptUtils.getCoin())) throw new InvalidParamsException("coin is not support");
         if(assetGuid <= 0) throw new InvalidParamsException("assetGuid cannot be zero");
