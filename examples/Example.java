@@ -10,8 +10,8 @@ import org.beldaren.kuvabase.bwcj.domain.utils.CopayersCryptUtils;
 import org.beldaren.kuvabase.bwcj.service.bitcoreWalletService.BitcoreWalletServerAPI;
 
 /**
- * Runs each job once against the BWS at the URL given, with the credentials of the copayer in
- * stubs/bws.json.
+ * Runs each use case once against the BWS at the URL given, with the credentials of the copayer
+ * in stubs/bws.json.
  */
 public class Example {
     public static void main(String[] args) {

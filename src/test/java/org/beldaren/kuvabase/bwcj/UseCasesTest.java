@@ -39,10 +39,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The three jobs through the library's own client and the BWS stand-in in stubs/, which these tests
- * start on a free port and stop. What reached the stand-in is read from the lines it prints.
+ * The three use cases through the library's own client and the BWS stand-in in stubs/, which these
+ * tests start on a free port and stop. What reached the stand-in is read from the lines it prints.
  */
-class JobsTest {
+class UseCasesTest {
     private static final String WALLET_KEY = "22".repeat(32);
     private static final String REQUEST_KEY = "11".repeat(32);
     private static final String TXID = "8d2e5f1a9c3b7e4d0a6f2c8b5e1d9a3f7c4b0e6d2a8f5c1b9e3d7a4f0c6b2e8d";
